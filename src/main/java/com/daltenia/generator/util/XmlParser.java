@@ -133,7 +133,7 @@ public class XmlParser {
 	 */
 	public static void main(String[] args) {
 		//测试生成中文
-		XmlParser parser = new XmlParser("com.free_erp.platform.studio.model.project");
+		XmlParser parser = new XmlParser("com.daltenia.erp.model");
 		StringWriter writer = new StringWriter();
 		Project project = new Project();
 		project.setName("test");
