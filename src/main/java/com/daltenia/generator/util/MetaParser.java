@@ -25,12 +25,14 @@ public class MetaParser {
 	}
 
 	/**
-	 * Each call opens a new connection, and closing it is left to the caller.
+	 * Each call opens a new connection, and closing it is left to the caller. The system
+	 * properties jdbc.driver, jdbc.url, jdbc.user and jdbc.password override the values named here.
 	 */
 	public Connection getConnection() throws ClassNotFoundException, SQLException{
-		Class.forName("oracle.jdbc.driver.OracleDriver");
+		Class.forName(System.getProperty("jdbc.driver", "oracle.jdbc.driver.OracleDriver"));
 		 Connection conn = DriverManager.getConnection(
-                "jdbc:oracle:thin:@192.168.10.39:1521:orcl","user01","PASSWORD_PLACEHOLDER");
+                System.getProperty("jdbc.url", "jdbc:oracle:thin:@192.168.10.39:1521:orcl"),
+                System.getProperty("jdbc.user", "user01"), System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER"));
 		return conn;
 	}
 	
