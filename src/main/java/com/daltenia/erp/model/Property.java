@@ -70,6 +70,7 @@ public class Property {
 	@XmlAttribute
 	private int editorWidth;
 
+	// 主键以外的属性默认显示在表格中
 	@XmlAttribute
 	private boolean showInTable = true;
 
