@@ -10,9 +10,8 @@ import com.daltenia.erp.model.Entity;
 import com.daltenia.erp.model.Property;
 import com.daltenia.generator.util.MetaInfo;
 import com.daltenia.generator.util.MetaParser;
-import com.daltenia.generator.util.XmlParser;
+import com.daltenia.generator.util.XmlParserTest;
 
-import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -138,8 +137,6 @@ class DatabaseTest {
 		if (model instanceof Property) {
 			model = new JAXBElement<Property>(new QName("property"), Property.class, (Property) model);
 		}
-		StringWriter writer = new StringWriter();
-		new XmlParser("com.daltenia.erp.model").generateXML(model, writer);
-		return writer.toString();
+		return XmlParserTest.toXml(model);
 	}
 }

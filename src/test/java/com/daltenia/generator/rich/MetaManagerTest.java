@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.daltenia.erp.model.Entity;
 import com.daltenia.generator.util.AppEnvirement;
 import com.daltenia.generator.util.MetaParser;
+import com.daltenia.generator.util.MetaParserTest;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +22,7 @@ class MetaManagerTest {
 
 	@BeforeAll
 	static void loadMetaInfo() throws Exception {
-		String metas = new File(MetaManagerTest.class.getResource("/metas").toURI()).getPath();
-		AppEnvirement.setMetaInfo(new MetaParser().parseMetaFile(metas));
+		AppEnvirement.setMetaInfo(new MetaParser().parseMetaFile(MetaParserTest.metasFolder()));
 		manager = MetaManager.getMetaManager();
 	}
 

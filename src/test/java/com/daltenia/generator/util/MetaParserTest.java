@@ -17,9 +17,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class MetaParserTest {
+public class MetaParserTest {
 
-	static String metasFolder() throws Exception {
+	public static String metasFolder() throws Exception {
 		return new File(MetaParserTest.class.getResource("/metas").toURI()).getPath();
 	}
 

@@ -18,7 +18,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class XmlParserTest {
+public class XmlParserTest {
 
 	private static final String MODEL = "com.daltenia.erp.model";
 
@@ -57,7 +57,7 @@ class XmlParserTest {
 		assertThrows(RuntimeException.class, () -> new XmlParser().generateXML(new Project(), new StringWriter()));
 	}
 
-	static String toXml(Object model) {
+	public static String toXml(Object model) {
 		StringWriter writer = new StringWriter();
 		new XmlParser(MODEL).generateXML(model, writer);
 		return writer.toString();
