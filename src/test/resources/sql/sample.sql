@@ -18,10 +18,10 @@ insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, DT_LENGTH, SORTI
 	values ('p1', 'o1', 't1', 'customerid', '编号', 64, 1, 1, 0, 1);
 insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, DT_LENGTH, SORTINDEX, ISNULLABLE, READONLY)
 	values ('p2', 'o1', 't1', 'name', '名称', 100, 2, 1, 0);
-insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, MINVALUE, MAXVALUE, SORTINDEX, DISABLED)
-	values ('p3', 'o1', 't2', 'age', '年龄', 0, 150, 3, 0);
-insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, FORMAT, SORTINDEX, READONLY)
-	values ('p4', 'o1', 't3', 'birthday', '生日', 'yyyy-MM-dd', 4, 1);
+insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, MINVALUE, MAXVALUE, SORTINDEX, ISNULLABLE, DISABLED)
+	values ('p3', 'o1', 't2', 'age', '年龄', 0, 150, 3, 1, 0);
+insert into MOD_BIZOBJPRPTY (WID, BO_WID, DT_WID, ENAME, CNAME, FORMAT, SORTINDEX, ISNULLABLE, READONLY)
+	values ('p4', 'o1', 't3', 'birthday', '生日', 'yyyy-MM-dd', 4, 1, 1);
 
 create table customer (
 	customerid varchar(64) primary key,

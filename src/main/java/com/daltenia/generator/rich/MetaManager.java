@@ -209,7 +209,7 @@ public class MetaManager{
 		    		}
 		    		
 		    		v = rs.getInt("ISNULLABLE");
-		    		if (v == 1){
+		    		if (v == 0){
 		    			obj.setNotNull(true);
 		    		}
 		    		v = rs.getInt("ISUNIQUE");
@@ -231,7 +231,7 @@ public class MetaManager{
 		    		if (v == 1){
 		    		}	  			
     				
-    				// DB2TYPE comes from a left join, and transferDataType needs a non-null value.
+    				// DB2TYPE comes from a left join, so it is null when no data type row matches.
     				this.transferDataType(obj, rs.getString("DB2TYPE"));
     			}
     			
@@ -262,10 +262,10 @@ public class MetaManager{
 	
 	/**
 	 * Maps a column type prefix to a Java type and an editor type. TIMESTAMP already matches TIME,
-	 * with the same result. Unmatched types become String and text.
+	 * with the same result. Unmatched and null types become String and text.
 	 */
 	public void transferDataType(Property property,  String dbType){
-		String columnType = dbType.toUpperCase();
+		String columnType = dbType == null ? "" : dbType.toUpperCase();
 		if (columnType.startsWith("INTEGER") || columnType.startsWith("SMALLINT")){
 			property.setType("Integer");
 			property.setEditorType("number");

@@ -51,21 +51,24 @@ class DatabaseTest {
 	@Test
 	void loadsTheEntityModelAndClosesTheConnection() throws Exception {
 		Connection connection = connect();
+		// a property with no data type row in the left join
+		connection.createStatement().execute("insert into MOD_BIZOBJPRPTY (WID, BO_WID, ENAME) values ('p0', 'o1', 'remark')");
 		MetaManager manager = new MetaManager(connection);
 		assertTrue(connection.isClosed());
 
 		Entity customer = manager.getEntities().get("o1");
 		assertSame(customer, manager.getMetaInfo().getMeta().getDirectory().get(0).getEntity().get(0));
 		assertEquals("customerid", customer.getPkName());
-		assertEquals(4, customer.getProperty().size());
+		assertEquals(5, customer.getProperty().size());
+		assertEquals("String", manager.getProperty(customer, "remark").getType());
 		assertEquals("Integer", manager.getProperty(customer, "age").getType());
 		assertTrue(xml(manager.getMetaInfo().getMeta()).contains("dbAddress=\"localhost\""));
 
 		String key = xml(manager.getProperty(customer, "customerid"));
 		assertTrue(key.contains("type=\"String\" editorType=\"text\""), key);
 		assertTrue(key.contains("primaryKey=\"true\" visiable=\"false\""), key);
-		assertTrue(key.contains("unique=\"true\""), key);
-		assertTrue(xml(manager.getProperty(customer, "name")).contains("notNull=\"true\""));
+		assertTrue(key.contains("notNull=\"true\" unique=\"true\""), key);
+		assertTrue(xml(manager.getProperty(customer, "name")).contains("notNull=\"false\""));
 		String birthday = xml(manager.getProperty(customer, "birthday"));
 		assertTrue(birthday.contains("type=\"java.util.Date\" editorType=\"date\""), birthday);
 		assertTrue(birthday.contains("visiable=\"true\"") && birthday.contains("readOnly=\"true\""), birthday);
