@@ -245,14 +245,14 @@ public class MetaManager{
     		try{ stmt.close();} catch (Exception e){
     			e.printStackTrace();
     		}
-    		
+    	} catch(Exception ex) {
+    		ex.printStackTrace();
+    	} finally {
     		try{
     			connection.close();
     		} catch (Exception e){
     			e.printStackTrace();
     		}
-    	} catch(Exception ex) {
-    		ex.printStackTrace();
     	}
 	}
 	
