@@ -25,14 +25,15 @@ public class MetaParser {
 	}
 
 	/**
-	 * Each call opens a new connection, and closing it is left to the caller. The system
-	 * properties jdbc.driver, jdbc.url, jdbc.user and jdbc.password override the values named here.
+	 * Each call opens a new connection, and closing it is left to the caller. It is made from the
+	 * system properties jdbc.url, jdbc.user and jdbc.password, and jdbc.driver, which defaults to
+	 * the Oracle driver.
 	 */
 	public Connection getConnection() throws ClassNotFoundException, SQLException{
 		Class.forName(System.getProperty("jdbc.driver", "oracle.jdbc.driver.OracleDriver"));
 		 Connection conn = DriverManager.getConnection(
-                System.getProperty("jdbc.url", "jdbc:oracle:thin:@192.168.10.39:1521:orcl"),
-                System.getProperty("jdbc.user", "user01"), System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER"));
+                System.getProperty("jdbc.url"),
+                System.getProperty("jdbc.user"), System.getProperty("jdbc.password"));
 		return conn;
 	}
 	
