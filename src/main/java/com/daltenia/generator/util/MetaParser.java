@@ -51,6 +51,7 @@ public class MetaParser {
 			if(pis != null){
 				result.setProject((Project) xmlParser.parseOuterXML(
 						this.modelPackage, pis));
+				pis.close();
 			}else{
 				System.out.println("Project.xml not found!");
 			}
@@ -66,6 +67,7 @@ public class MetaParser {
 			if(mods != null){
 				result.setModules((Modules) xmlParser.parseOuterXML(
 						this.modelPackage, mods));
+				mods.close();
 			}else{
 				System.out.println("modules.xml not found!");
 			}
@@ -87,24 +89,30 @@ public class MetaParser {
 
 			File f = new File(path+"/project.xml");
 			if(f.exists()){
+				InputStream in = new FileInputStream(f);
 				result.setProject((Project) xmlParser.parseOuterXML(
-						this.modelPackage, new FileInputStream(f)));
+						this.modelPackage, in));
+				in.close();
 			}else{
 				System.out.println("Project.xml not found!");
 			}
 
 			f = new File(path+"/entities.xml");
 			if(f.exists()){
+				InputStream in = new FileInputStream(f);
 				result.setMeta((App) xmlParser.parseOuterXML(this.modelPackage,
-						new FileInputStream(f)));
+						in));
+				in.close();
 			}else{
 				System.out.println("entities.xml not found!");
 			}
 			
 			f = new File(path+"/modules.xml");
 			if(f.exists()){
+				InputStream in = new FileInputStream(f);
 				result.setModules((Modules) xmlParser.parseOuterXML(
-						this.modelPackage, new FileInputStream(f)));
+						this.modelPackage, in));
+				in.close();
 			}else{
 				System.out.println("modules.xml not found!");
 			}
