@@ -171,15 +171,15 @@ public class MetaManager{
     		try{
     			Property obj;
     			String parentId;
-    			Entity dir;
+    			Entity entity;
     			while(rs.next()){
     				obj = new Property();
     				obj.setId(rs.getString("WID"));
     				obj.setName(rs.getString("ENAME"));    				
     				parentId = rs.getString("BO_WID");
     				// Each BO_WID must match a loaded object, under the same rule as for groups.
-    				dir = entities.get(parentId);
-    				dir.getProperty().add(obj);
+    				entity = entities.get(parentId);
+    				entity.getProperty().add(obj);
     				obj.setChineseName(rs.getString("CNAME"));
     				obj.setDescription(rs.getString("DESCRIPTION"));
     				obj.setDefaultValue(rs.getString("DEFAULTVALUE"));
@@ -197,7 +197,7 @@ public class MetaManager{
 		    			obj.setPrimaryKey(true);
 		    			// The entity's pkName ends up as the last ISPK property read. The key
 		    			// column in the insert, update, get and delete SQL comes from it.
-		    			dir.setPkName(obj.getName());
+		    			entity.setPkName(obj.getName());
 		    			// 主键为隐藏字段
 		    			obj.setVisiable(false);
 		    			// 主键属性设置
