@@ -169,10 +169,9 @@ public class MetaData extends HashMap implements Serializable{
 	@SuppressWarnings("rawtypes")
 	public static MetaData mapToMetaData(Map<String, Object> map){
 		MetaData data = new MetaData();
-		for(Object key : map.keySet()){
-			String k = (String) key;
+		for(String key : map.keySet()){
 			// Keys are uppercased and go through put, so every entry is marked modified.
-			data.put(k.toUpperCase(), map.get(key));
+			data.put(key.toUpperCase(), map.get(key));
 		}
 		return data;
 	}
